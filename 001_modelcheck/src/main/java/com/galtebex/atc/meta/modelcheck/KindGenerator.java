@@ -28,6 +28,7 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Stack;
 
 import org.antlr.runtime.ANTLRStringStream;
@@ -40,6 +41,7 @@ import org.osate.aadl2.ComponentImplementation;
 import org.osate.aadl2.ComponentType;
 import org.osate.aadl2.ConnectedElement;
 import org.osate.aadl2.Connection;
+import org.osate.aadl2.ConnectionEnd;
 import org.osate.aadl2.Context;
 import org.osate.aadl2.DataClassifier;
 import org.osate.aadl2.DataImplementation;
@@ -489,5 +491,29 @@ public class KindGenerator {
 			result.put(v.getId(), v.getOriginalName());
 		}
 		return result;
+	}
+
+	/**
+	 * A port in its context: the subcomponent it belongs to, or null for the root's own ports.
+	 * Built anew at each lookup, so equality and hash go by value.
+	 */
+	public static class PortOccurence {
+		public final Context context;
+		public final ConnectionEnd port;
+
+		public PortOccurence(Context context, ConnectionEnd port) {
+			this.context = context;
+			this.port = port;
+		}
+
+		public int hashCode() {
+			return Objects.hash(context, port);
+		}
+
+		public boolean equals(Object obj) {
+			if (!(obj instanceof PortOccurence)) return false;
+			PortOccurence other = (PortOccurence) obj;
+			return Objects.equals(context, other.context) && Objects.equals(port, other.port);
+		}
 	}
 }

@@ -1,0 +1,5 @@
+// Stand-in for OSATE: the AADL model's AadlReal.
+package org.osate.aadl2;
+
+public interface AadlReal extends NumberType {
+}

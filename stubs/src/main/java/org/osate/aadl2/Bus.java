@@ -1,0 +1,5 @@
+// Stand-in for OSATE: the AADL model's Bus.
+package org.osate.aadl2;
+
+public interface Bus extends NamedElement {
+}

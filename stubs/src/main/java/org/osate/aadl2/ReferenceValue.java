@@ -1,0 +1,5 @@
+// Stand-in for OSATE: the AADL model's ReferenceValue.
+package org.osate.aadl2;
+
+public interface ReferenceValue extends ContainedNamedElement, PropertyExpression {
+}

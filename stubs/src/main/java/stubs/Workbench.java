@@ -47,13 +47,14 @@ public class Workbench {
 	private final IWorkbenchPage page;
 	private final List<String> dialogs = new ArrayList<String>();
 	private final Set<Job> jobs = Collections.synchronizedSet(new HashSet<Job>());
-	private IStatus result;
+	private volatile IStatus result;
 	// The answer for the next file dialog, a path or null to cancel; none when prompt is null.
 	private String[] prompt;
-	private boolean typed;
+	private int tries;
 
 	/**
-	 * Opens the workbench on the default display, so that Display.getDefault() is its display.
+	 * Creates the window's shell on the default display, so that Display.getDefault() is the
+	 * workbench's display.
 	 */
 	public Workbench() throws Exception {
 		display = Display.getDefault();
@@ -107,10 +108,6 @@ public class Workbench {
 		return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
 	}
 
-	public IWorkbenchWindow getWindow() {
-		return window;
-	}
-
 	/**
 	 * The title and message of each dialog that opened while actions ran, in their order.
 	 */
@@ -119,11 +116,11 @@ public class Workbench {
 	}
 
 	/**
-	 * The next file dialog gets path typed in, or is cancelled when path is null.
+	 * The next file dialog of the next run gets path typed in, or is cancelled when path is null.
 	 */
 	public void answerPrompt(String path) {
 		prompt = new String[] { path };
-		typed = false;
+		tries = 0;
 	}
 
 	/**
@@ -169,6 +166,7 @@ public class Workbench {
 			}
 		} finally {
 			display.timerExec(-1, watch);
+			prompt = null;
 			Job.getJobManager().removeJobChangeListener(listener);
 		}
 		return result;
@@ -200,36 +198,27 @@ public class Workbench {
 
 	/**
 	 * SWT cannot reach the native file dialog, so while it runs (its loop runs this timer) the
-	 * answer is typed in like a user would: the path pasted over the name, then Enter; or Escape.
-	 * It is typed again at each turn until the dialog is gone.
+	 * answer is typed in like a user would: the whole name selected, the path typed over it, then
+	 * Enter; or Escape. It is typed again at each turn until the dialog is gone. A path that the
+	 * dialog does not take (its folder does not exist) cancels it after ten turns.
 	 */
 	private void answerFileDialog() {
 		if (prompt == null) return;
 		if (!inFileDialog()) {
-			if (typed) prompt = null;
+			if (tries > 0) prompt = null;
 			return;
 		}
-		typed = true;
 		String path = prompt[0];
-		if (path == null) {
+		if (tries++ == 10) System.err.println("Workbench: the file dialog does not take " + path + ", so it is cancelled");
+		if (path == null || tries > 10) {
 			key(SWT.ESC, '\0');
 			return;
 		}
-		keys(SWT.CTRL, 'a');
+		keyWith(SWT.CTRL, 'a');
 		for (char c : path.toCharArray()) {
 			key(0, c);
 		}
 		key(SWT.CR, '\r');
-	}
-
-	private void keys(int modifier, char c) {
-		Event e = new Event();
-		e.type = SWT.KeyDown;
-		e.keyCode = modifier;
-		display.post(e);
-		key(0, c);
-		e.type = SWT.KeyUp;
-		display.post(e);
 	}
 
 	private static boolean inFileDialog() {
@@ -245,6 +234,17 @@ public class Workbench {
 		e.keyCode = keyCode;
 		e.character = character;
 		display.post(e);
+		e.type = SWT.KeyUp;
+		display.post(e);
+	}
+
+	// c typed while the modifier key is held down
+	private void keyWith(int modifier, char c) {
+		Event e = new Event();
+		e.type = SWT.KeyDown;
+		e.keyCode = modifier;
+		display.post(e);
+		key(0, c);
 		e.type = SWT.KeyUp;
 		display.post(e);
 	}

@@ -337,6 +337,7 @@ public class Aadl2Pivot {
 			direct.parent = pt;
 			direct.direction = "inout";
 			direct.isConjugated = "false";
+			direct.properties = new LinkedList<String>();
 			pt.ports.add(direct);
 			log.info("Created pivot port type " + direct.name);
 		}

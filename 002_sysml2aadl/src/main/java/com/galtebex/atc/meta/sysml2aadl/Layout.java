@@ -25,8 +25,8 @@ public class Layout{
 	
 	public void WriteLayoutFile(String path, String file, Logger log){
 		
-		// The separator is a backslash, so path "C:\m" and file "sys" give "C:\m\sys.lsy".
-		String filename = path + "\\" + file + ".lsy";
+		// The separator is a slash, so path "C:/m" and file "sys" give "C:/m/sys.lsy".
+		String filename = path + "/" + file + ".lsy";
 		log.info("Writing layout file " + filename);
 		
 		try{
@@ -45,7 +45,7 @@ public class Layout{
 	
 	public void ReadLayoutFile(String path, String file, Logger log){
 		
-		String filename = path + "\\" + file + ".lsy";
+		String filename = path + "/" + file + ".lsy";
 		// Cleared first, so a missing or rejected file leaves an empty map rather than entries
 		// from an earlier model.
 		layout.clear();

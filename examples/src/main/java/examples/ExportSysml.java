@@ -5,8 +5,10 @@
 package examples;
 
 import com.galtebex.atc.meta.sysml2aadl.Aadl2Sparx;
+import com.galtebex.atc.meta.sysml2aadl.PivotCategory;
 import com.galtebex.atc.meta.sysml2aadl.PropertyAssociationLexer;
 import com.galtebex.atc.meta.sysml2aadl.PropertyAssociationParser;
+import com.galtebex.atc.meta.sysml2aadl.TranslatorUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,39 +17,26 @@ import java.util.List;
 import org.antlr.runtime.ANTLRStringStream;
 import org.antlr.runtime.CommonTokenStream;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EObject;
-import org.osate.aadl2.Aadl2Factory;
-import org.osate.aadl2.Aadl2Package;
 import org.osate.aadl2.AadlPackage;
 import org.osate.aadl2.AccessType;
 import org.osate.aadl2.BusAccess;
-import org.osate.aadl2.BusSubcomponent;
 import org.osate.aadl2.BusType;
-import org.osate.aadl2.Connection;
-import org.osate.aadl2.ConnectionEnd;
-import org.osate.aadl2.Context;
+import org.osate.aadl2.ComponentImplementation;
+import org.osate.aadl2.ComponentType;
 import org.osate.aadl2.DataAccess;
 import org.osate.aadl2.DataPort;
-import org.osate.aadl2.DataSubcomponent;
 import org.osate.aadl2.DataType;
-import org.osate.aadl2.DeviceSubcomponent;
 import org.osate.aadl2.DeviceType;
 import org.osate.aadl2.DirectionType;
 import org.osate.aadl2.NamedElement;
 import org.osate.aadl2.NumberType;
-import org.osate.aadl2.Property;
-import org.osate.aadl2.ProcessorSubcomponent;
 import org.osate.aadl2.ProcessorType;
 import org.osate.aadl2.PropertySet;
-import org.osate.aadl2.PropertyType;
 import org.osate.aadl2.PublicPackageSection;
+import org.osate.aadl2.Subcomponent;
 import org.osate.aadl2.SystemImplementation;
-import org.osate.aadl2.SystemSubcomponent;
 import org.osate.aadl2.SystemType;
 import org.osate.aadl2.UnitsType;
-import org.osate.aadl2.modelsupport.resources.OsateResourceUtil;
 import org.sparx.Connector;
 import org.sparx.Element;
 import org.sparx.Package;
@@ -55,9 +44,9 @@ import org.sparx.Repository;
 
 import stubs.Workbench;
 
+import static examples.Host.*;
+
 public class ExportSysml {
-	private static final Aadl2Factory factory = Aadl2Factory.eINSTANCE;
-	private static final Aadl2Package aadl2 = Aadl2Package.eINSTANCE;
 	private static final List<AadlPackage> packages = new ArrayList<AadlPackage>();
 
 	public static void main(String[] args) throws Exception {
@@ -79,54 +68,45 @@ public class ExportSysml {
 
 		// package Avionics::Hardware: the data, the bus, the processor and the devices
 		PublicPackageSection hw = pkg("Avionics::Hardware");
-		DataType speed = (DataType) classifier(hw, aadl2.getDataType(), "Speed");
-		BusType can = (BusType) classifier(hw, aadl2.getBusType(), "Can_Bus");
-		ProcessorType cpu = (ProcessorType) classifier(hw, aadl2.getProcessorType(), "Cpu");
-		DeviceType sensor = (DeviceType) classifier(hw, aadl2.getDeviceType(), "Speed_Sensor");
-		DataPort measured = port(sensor.createOwnedDataPort(), "speed", DirectionType.OUT, speed);
-		BusAccess sensorCan = busAccess(sensor.createOwnedBusAccess(), can);
-		DeviceType throttle = (DeviceType) classifier(hw, aadl2.getDeviceType(), "Throttle");
-		DataPort setting = port(throttle.createOwnedDataPort(), "cmd", DirectionType.IN, speed);
-		BusAccess throttleCan = busAccess(throttle.createOwnedBusAccess(), can);
+		DataType speed = (DataType) type(hw, PivotCategory.DATA, "Speed");
+		BusType can = (BusType) type(hw, PivotCategory.BUS, "Can_Bus");
+		ProcessorType cpu = (ProcessorType) type(hw, PivotCategory.PROCESSOR, "Cpu");
+		DeviceType sensor = (DeviceType) type(hw, PivotCategory.DEVICE, "Speed_Sensor");
+		DataPort measured = port(sensor, "speed", DirectionType.OUT, speed);
+		BusAccess sensorCan = busAccess(sensor, can);
+		DeviceType throttle = (DeviceType) type(hw, PivotCategory.DEVICE, "Throttle");
+		DataPort setting = port(throttle, "cmd", DirectionType.IN, speed);
+		BusAccess throttleCan = busAccess(throttle, can);
 
 		// package Avionics: the controller and the vehicle that holds it all
 		PublicPackageSection avionics = pkg("Avionics");
-		SystemType control = (SystemType) classifier(avionics, aadl2.getSystemType(), "Cruise_Control");
-		DataPort actual = port(control.createOwnedDataPort(), "speed", DirectionType.IN, speed);
-		DataPort cmd = port(control.createOwnedDataPort(), "cmd", DirectionType.OUT, speed);
-		DataAccess limits = control.createOwnedDataAccess();
+		SystemType control = (SystemType) type(avionics, PivotCategory.SYSTEM, "Cruise_Control");
+		DataPort actual = port(control, "speed", DirectionType.IN, speed);
+		DataPort cmd = port(control, "cmd", DirectionType.OUT, speed);
+		DataAccess limits = TranslatorUtils.createOwnedDataAccess(control);
 		limits.setName("limits");
 		limits.setKind(AccessType.REQUIRES);
 		limits.setDataFeatureClassifier(speed);
 		set(control, "META::Contract => \"assume speed >= 0; guarantee cmd >= 0 and cmd <= 200;\"");
 		set(control, "Timing_Properties::Period => 20 ms");
-		SystemType vehicle = (SystemType) classifier(avionics, aadl2.getSystemType(), "Vehicle");
-		SystemImplementation impl = (SystemImplementation) classifier(avionics, aadl2.getSystemImplementation(), "Vehicle.impl");
+		SystemType vehicle = (SystemType) type(avionics, PivotCategory.SYSTEM, "Vehicle");
+		ComponentImplementation impl = TranslatorUtils.createOwnedImplementation(avionics, PivotCategory.SYSTEM);
+		impl.setName("Vehicle.impl");
 		impl.createOwnedRealization().setImplemented(vehicle);
-		DeviceSubcomponent s = impl.createOwnedDeviceSubcomponent(), t = impl.createOwnedDeviceSubcomponent();
-		s.setName("sensor");
-		s.setDeviceSubcomponentType(sensor);
-		t.setName("throttle");
-		t.setDeviceSubcomponentType(throttle);
-		SystemSubcomponent c = impl.createOwnedSystemSubcomponent();
-		c.setName("control");
-		c.setSystemSubcomponentType(control);
-		BusSubcomponent b = impl.createOwnedBusSubcomponent();
-		b.setName("can");
-		b.setBusSubcomponentType(can);
-		ProcessorSubcomponent p = impl.createOwnedProcessorSubcomponent();
-		p.setName("cpu");
-		p.setProcessorSubcomponentType(cpu);
-		DataSubcomponent l = impl.createOwnedDataSubcomponent();
-		l.setName("limits");
-		l.setDataSubcomponentType(speed);
+		Subcomponent s = subcomponent(impl, PivotCategory.DEVICE, "sensor", sensor);
+		Subcomponent t = subcomponent(impl, PivotCategory.DEVICE, "throttle", throttle);
+		Subcomponent c = subcomponent(impl, PivotCategory.SYSTEM, "control", control);
+		Subcomponent b = subcomponent(impl, PivotCategory.BUS, "can", can);
+		subcomponent(impl, PivotCategory.PROCESSOR, "cpu", cpu);
+		Subcomponent l = subcomponent(impl, PivotCategory.DATA, "limits", speed);
 		set(s, "Timing_Properties::Period => 50 ms");
 		set(impl, "META::Facts => \"control.speed = sensor.speed;\"");
-		connect(impl.createOwnedPortConnection(), "c1", s, measured, c, actual);
-		connect(impl.createOwnedPortConnection(), "c2", c, cmd, t, setting);
-		connect(impl.createOwnedAccessConnection(), "a1", null, b, s, sensorCan);
-		connect(impl.createOwnedAccessConnection(), "a2", null, b, t, throttleCan);
-		connect(impl.createOwnedAccessConnection(), "a3", null, l, c, limits);
+		SystemImplementation sys = (SystemImplementation) impl;
+		connect(sys.createOwnedPortConnection(), "c1", s, measured, c, actual);
+		connect(sys.createOwnedPortConnection(), "c2", c, cmd, t, setting);
+		connect(sys.createOwnedAccessConnection(), "a1", null, b, s, sensorCan);
+		connect(sys.createOwnedAccessConnection(), "a2", null, b, t, throttleCan);
+		connect(sys.createOwnedAccessConnection(), "a3", null, l, c, limits);
 
 		Workbench wb = new Workbench();
 		wb.answerPrompt(path);
@@ -186,64 +166,44 @@ public class ExportSysml {
 		return names;
 	}
 
-	private static void add(EObject root) {
-		OsateResourceUtil.getResourceSet().createResource(URI.createURI(((NamedElement) root).getName() + ".aadl"))
-				.getContents().add(root);
-	}
-
-	private static PropertySet propertySet(String name) {
-		PropertySet set = factory.createPropertySet();
-		set.setName(name);
-		add(set);
-		return set;
-	}
-
-	private static void property(PropertySet set, String name, PropertyType type) {
-		Property property = set.createOwnedProperty();
-		property.setName(name);
-		property.setPropertyType(type);
-	}
-
 	private static PublicPackageSection pkg(String name) {
-		AadlPackage pkg = factory.createAadlPackage();
-		pkg.setName(name);
-		add(pkg);
+		AadlPackage pkg = add(factory.createAadlPackage(), name);
 		packages.add(pkg);
 		return pkg.createOwnedPublicSection();
 	}
 
-	private static NamedElement classifier(PublicPackageSection section, EClass kind, String name) {
-		NamedElement classifier = section.createOwnedClassifier(kind);
-		classifier.setName(name);
-		return classifier;
+	private static ComponentType type(PublicPackageSection section, PivotCategory category, String name) {
+		ComponentType type = TranslatorUtils.createOwnedType(section, category);
+		type.setName(name);
+		return type;
 	}
 
-	private static DataPort port(DataPort port, String name, DirectionType direction, DataType data) {
+	private static DataPort port(ComponentType type, String name, DirectionType direction, DataType data) {
+		DataPort port = TranslatorUtils.createOwnedDataPort(type);
 		port.setName(name);
 		port.setDirection(direction);
 		port.setDataFeatureClassifier(data);
 		return port;
 	}
 
-	private static BusAccess busAccess(BusAccess access, BusType bus) {
+	private static BusAccess busAccess(ComponentType type, BusType bus) {
+		BusAccess access = TranslatorUtils.createOwnedBusAccess(type);
 		access.setName("can");
 		access.setKind(AccessType.REQUIRES);
 		access.setBusFeatureClassifier(bus);
 		return access;
 	}
 
+	private static Subcomponent subcomponent(ComponentImplementation impl, PivotCategory category, String name, ComponentType type) {
+		Subcomponent sub = TranslatorUtils.createOwnedSubcomponent(impl, category);
+		sub.setName(name);
+		TranslatorUtils.setSubcomponentType(sub, type);
+		return sub;
+	}
+
 	/** The property association written as AADL text, e.g. "Timing_Properties::Period => 20 ms". */
 	private static void set(NamedElement ne, String text) throws Exception {
 		ne.getOwnedPropertyAssociations().add(new PropertyAssociationParser(
 				new CommonTokenStream(new PropertyAssociationLexer(new ANTLRStringStream(text))), packages).property_association(ne));
-	}
-
-	/** A connection from end src of context from (null: the implementation) to end dst of context to. */
-	private static void connect(Connection conn, String name, Context from, ConnectionEnd src, Context to, ConnectionEnd dst) {
-		conn.setName(name);
-		conn.createSource().setContext(from);
-		conn.getSource().setConnectionEnd(src);
-		conn.createDestination().setContext(to);
-		conn.getDestination().setConnectionEnd(dst);
 	}
 }

@@ -12,36 +12,28 @@ import jxl.Sheet;
 import jxl.Workbook;
 
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EObject;
-import org.osate.aadl2.Aadl2Factory;
 import org.osate.aadl2.Aadl2Package;
-import org.osate.aadl2.AadlPackage;
-import org.osate.aadl2.Context;
 import org.osate.aadl2.DataImplementation;
 import org.osate.aadl2.DataPort;
 import org.osate.aadl2.DataSubcomponentType;
 import org.osate.aadl2.DataType;
 import org.osate.aadl2.DirectionType;
 import org.osate.aadl2.NamedElement;
-import org.osate.aadl2.PortConnection;
 import org.osate.aadl2.Property;
 import org.osate.aadl2.PropertyAssociation;
 import org.osate.aadl2.PropertyExpression;
 import org.osate.aadl2.PropertySet;
-import org.osate.aadl2.PropertyType;
 import org.osate.aadl2.PublicPackageSection;
 import org.osate.aadl2.SystemImplementation;
 import org.osate.aadl2.SystemSubcomponent;
 import org.osate.aadl2.SystemType;
-import org.osate.aadl2.modelsupport.resources.OsateResourceUtil;
 import org.osate.xtext.aadl2.properties.util.PropertyUtils;
 
 import stubs.Workbench;
 
+import static examples.Host.*;
+
 public class VerifyWithKind {
-	private static final Aadl2Factory factory = Aadl2Factory.eINSTANCE;
 	private static final Aadl2Package aadl2 = Aadl2Package.eINSTANCE;
 	private static final DirectionType IN = DirectionType.IN, OUT = DirectionType.OUT;
 
@@ -53,10 +45,7 @@ public class VerifyWithKind {
 		Property maxSpeed = property(propertySet("My_Props"), "Max_Speed", factory.createAadlInteger());
 
 		// package Cruise: the data types KindGenerator knows by name, and the record Reading.impl
-		AadlPackage pkg = factory.createAadlPackage();
-		pkg.setName("Cruise");
-		add(pkg);
-		PublicPackageSection section = pkg.createOwnedPublicSection();
+		PublicPackageSection section = add(factory.createAadlPackage(), "Cruise").createOwnedPublicSection();
 		DataType integer = (DataType) classifier(section, aadl2.getDataType(), "Integer");
 		DataType real = (DataType) classifier(section, aadl2.getDataType(), "Real");
 		DataType bool = (DataType) classifier(section, aadl2.getDataType(), "Boolean");
@@ -104,11 +93,11 @@ public class VerifyWithKind {
 		set(f, maxSpeed, PropertyUtils.createIntegerValue(120));
 		set(impl, facts, "sensor.value <= 2 * Get_Property(filter, My_Props::Max_Speed);\n"
 				+ "actuator.enabled = enabled;");
-		connect(impl, null, sensor, f, raw);
-		connect(impl, null, cruiseGain, a, gain);
-		connect(impl, null, cruiseEnabled, a, enabled);
-		connect(impl, f, value, a, cmd);
-		connect(impl, a, speed, null, cruiseSpeed);
+		connect(impl.createOwnedPortConnection(), "c1", null, sensor, f, raw);
+		connect(impl.createOwnedPortConnection(), "c2", null, cruiseGain, a, gain);
+		connect(impl.createOwnedPortConnection(), "c3", null, cruiseEnabled, a, enabled);
+		connect(impl.createOwnedPortConnection(), "c4", f, value, a, cmd);
+		connect(impl.createOwnedPortConnection(), "c5", a, speed, null, cruiseSpeed);
 
 		IStatus status = new Workbench().run(new KindAction(), impl);
 		System.out.println("Verify with Kind: " + status);
@@ -135,31 +124,6 @@ public class VerifyWithKind {
 		System.exit(status.isOK() ? 0 : 1);
 	}
 
-	private static void add(EObject root) {
-		OsateResourceUtil.getResourceSet().createResource(URI.createURI(((NamedElement) root).getName() + ".aadl"))
-				.getContents().add(root);
-	}
-
-	private static PropertySet propertySet(String name) {
-		PropertySet set = factory.createPropertySet();
-		set.setName(name);
-		add(set);
-		return set;
-	}
-
-	private static Property property(PropertySet set, String name, PropertyType type) {
-		Property property = set.createOwnedProperty();
-		property.setName(name);
-		property.setPropertyType(type);
-		return property;
-	}
-
-	private static NamedElement classifier(PublicPackageSection section, EClass kind, String name) {
-		NamedElement classifier = section.createOwnedClassifier(kind);
-		classifier.setName(name);
-		return classifier;
-	}
-
 	private static DataPort port(SystemType type, String name, DirectionType direction, DataSubcomponentType data) {
 		DataPort port = type.createOwnedDataPort();
 		port.setName(name);
@@ -183,15 +147,5 @@ public class VerifyWithKind {
 		PropertyAssociation pa = ne.createOwnedPropertyAssociation();
 		pa.setProperty(property);
 		pa.createOwnedValue().setOwnedValue(value);
-	}
-
-	/** A port connection from port src of context from (null: the root) to port dst of context to. */
-	private static void connect(SystemImplementation impl, Context from, DataPort src, Context to, DataPort dst) {
-		PortConnection conn = impl.createOwnedPortConnection();
-		conn.setName("c" + impl.getOwnedConnections().size());
-		conn.createSource().setContext(from);
-		conn.getSource().setConnectionEnd(src);
-		conn.createDestination().setContext(to);
-		conn.getDestination().setConnectionEnd(dst);
 	}
 }

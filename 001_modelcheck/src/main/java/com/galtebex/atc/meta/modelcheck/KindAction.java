@@ -67,6 +67,8 @@ public class KindAction extends AadlAction {
 		    // the name resolves there; jkind.bat must be found on the path.
 		    ProcessBuilder pb = new ProcessBuilder("jkind.bat", "-xml", lustreFile.getName());
 		    pb.directory(lustreFile.getParentFile());
+		    // Diagnostics come with the output, so that a full error stream cannot stop the tool.
+		    pb.redirectErrorStream(true);
 		    Process kindProcess = pb.start();
 		    String line;
 		    BufferedReader kindResults =

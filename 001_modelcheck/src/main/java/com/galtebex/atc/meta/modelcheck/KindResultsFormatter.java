@@ -20,10 +20,13 @@ public class KindResultsFormatter {
 
 	public KindResultsFormatter(Results results, File file) throws JXLException, IOException {
 		book = Workbook.createWorkbook(file);
-		results(results);
+		try {
+			results(results);
 
-		book.write();
-		book.close();
+			book.write();
+		} finally {
+			book.close();
+		}
 	}
 
 	private void results(Results results) throws JXLException {

@@ -23,7 +23,8 @@ import org.osate.aadl2.Element;
 import stubs.Workbench;
 
 public class KindActionTest {
-	@Test
+	/** The tests' checker fills its error stream's pipe first, which must not stop the job. */
+	@Test(timeout = 60000)
 	public void writesAndOpensWorkbook() throws Exception {
 		Element impl = Models.model(Models.SUB);
 		File tmp = new File(System.getProperty("java.io.tmpdir"));

@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 import com.galtebex.atc.meta.Logger;
 
 import org.junit.Test;
+import org.osate.aadl2.IntegerLiteral;
+import org.osate.aadl2.PropertyAssociation;
+import org.osate.aadl2.SystemImplementation;
 
 public class KindGeneratorTest {
 	private final Logger log = new Logger(0, "test", null);
@@ -35,6 +38,15 @@ public class KindGeneratorTest {
 		for (String line : lines) {
 			assertTrue(line + " missing in\n" + text, text.contains("\n  " + line + "\n"));
 		}
+	}
+
+	@Test
+	public void keepsPropertyIntegersBeyondIntRange() {
+		SystemImplementation impl = Models.model(Models.SUB);
+		PropertyAssociation maxSpeed = impl.getOwnedSubcomponents().get(0).getOwnedPropertyAssociations().get(0);
+		((IntegerLiteral) maxSpeed.getOwnedValues().get(0).getOwnedValue()).setValue(3000000000L);
+		String text = new KindGenerator(impl, log).generate();
+		assertTrue(text, text.contains("(a_o <= 3000000000)"));
 	}
 
 	@Test

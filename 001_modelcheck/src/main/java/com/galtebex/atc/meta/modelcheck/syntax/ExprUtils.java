@@ -9,9 +9,7 @@ public class ExprUtils {
 	public static Expr propertyExpressionToExpr(PropertyExpression scalarValue) {
 		if( scalarValue instanceof IntegerLiteral ) {
 			IntegerLiteral lit = (IntegerLiteral) scalarValue;
-			// The int cast drops high bits of literals beyond the int range before the value is
-			// stored as a long.
-			return new IntExpr((int) lit.getValue());
+			return new IntExpr(lit.getValue());
 			
 		} else if( scalarValue instanceof RealLiteral ) {
 			RealLiteral lit = (RealLiteral) scalarValue;

@@ -475,6 +475,13 @@ public class Aadl2Pivot {
 	{
 		for (Subcomponent subcomp : ci.getOwnedSubcomponents())
 		{
+			// A part needs a type, so a subcomponent without a classifier is left out, as Sparx2Pivot
+			// leaves out an untyped part.
+			if (subcomp.getComponentType() == null)
+			{
+				log.warn("Subcomponent " + subcomp.getName() + " has no classifier");
+				continue;
+			}
 			PivotPart subpart = new PivotPart();
 			subpartTable.put(subcomp, subpart);
 			subpart.name = subcomp.getName();
@@ -511,6 +518,9 @@ public class Aadl2Pivot {
 				pc.name = ""; // instead of null 
 			pc.source = getPort(ci, conn.getSource());
 			pc.dest = getPort(ci, conn.getDestination());
+			// An end that has no port (see getPort) leaves the connection out.
+			if (pc.source == null || pc.dest == null)
+				continue;
 			pc.parent = part;
 			pc.properties = new LinkedList<String>();
 			createProperties(conn, pc.properties);
@@ -567,6 +577,9 @@ public class Aadl2Pivot {
 			// no type for connection end: requires/provides access
 			Subcomponent sub = (Subcomponent)ce;
 			Object classifier = sub.getClassifier();
+			// A subcomponent without a classifier has no subpart (see createSubparts), so no port.
+			if (classifier == null)
+				return null;
 			if (classifier instanceof ComponentImplementation)
 			{
 				ComponentImplementation ci = (ComponentImplementation)classifier;

@@ -99,6 +99,8 @@ public class Aadl2Sparx implements IWorkbenchWindowActionDelegate {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				showError("Unable to export SysML: " + e);
+				return Status.CANCEL_STATUS;
 			}
 			finally
 			{

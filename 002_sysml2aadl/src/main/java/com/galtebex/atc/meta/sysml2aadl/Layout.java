@@ -29,8 +29,7 @@ public class Layout{
 		String filename = path + "/" + file + ".lsy";
 		log.info("Writing layout file " + filename);
 		
-		try{
-			FileOutputStream fos= new FileOutputStream(filename);
+		try(FileOutputStream fos= new FileOutputStream(filename)){
 			ObjectOutputStream oos= new ObjectOutputStream(fos);
 			oos.writeObject(layout);
 			oos.close();
@@ -50,8 +49,7 @@ public class Layout{
 		// from an earlier model.
 		layout.clear();
 		
-		try{
-			FileInputStream fis= new FileInputStream(filename);
+		try(FileInputStream fis= new FileInputStream(filename)){
 			ObjectInputStream ois= new ObjectInputStream(fis){
 				@Override
 				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException{

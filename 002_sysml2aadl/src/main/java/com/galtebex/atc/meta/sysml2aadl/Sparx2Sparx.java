@@ -89,6 +89,8 @@ public class Sparx2Sparx implements IWorkbenchWindowActionDelegate {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showError("Unable to copy SysML: " + e);
+				return Status.CANCEL_STATUS;
 			} finally {
 				if (repository != null) {
 					// Exit runs on every path once the Repository object exists, including the

@@ -61,6 +61,7 @@ public class Aadl2PivotTest {
 		PivotPackage top = find(root.children, "Top"), sub = find(top.children, "Sub");
 		PivotPart impl = top.parts.iterator().next();
 		assertEquals("impl", impl.name);
+		assertEquals(Arrays.asList("sensor", "ctrl", "wire", "memory", "cpu"), Arrays.asList(impl.parts.stream().map(p -> p.name).toArray()));
 		assertSame(find(top.types, "Plant"), impl.type);
 		assertEquals(Collections.singletonList(impl), impl.type.impls);
 		for (String name : new String[] { "Wire", "Reading" }) {
@@ -78,6 +79,7 @@ public class Aadl2PivotTest {
 	@Test
 	public void accessConnectionsReachBusSubcomponent() {
 		PivotPart impl = find(root.children, "Top").parts.iterator().next();
+		assertEquals(Arrays.asList("c1", "c2", "a1", "a2"), Arrays.asList(impl.connections.stream().map(c -> c.name).toArray()));
 		for (PivotConnection c : impl.connections) {
 			assertTrue(c.source.out.contains(c));
 			assertTrue(c.dest.in.contains(c));

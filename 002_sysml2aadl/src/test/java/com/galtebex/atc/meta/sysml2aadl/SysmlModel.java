@@ -41,9 +41,10 @@ import org.osate.xtext.aadl2.properties.util.PropertyUtils;
  * Top, Top::Sub and Ghost::Lone (Ghost is not read). Top::Sub: data Reading, bus Wire, processor
  * Cpu, device Sensor (out value : Reading, requires bus access net : Wire) and system Ctrl (in
  * input, out cmd, requires data access store, all Reading; a contract). Top: system Plant (out cmd)
- * and Plant.impl with sensor, ctrl, wire, cpu and memory, the port connections c1 sensor.value ->
- * ctrl.input and c2 ctrl.cmd -> cmd, the access connections a1 wire -> sensor.net and a2 memory ->
- * ctrl.store, and facts. Test_Props::Rate (with units) is set on Sensor, value, sensor and c1.
+ * and Plant.impl with sensor, ctrl, wire, cpu, memory and spare (data without a classifier), the
+ * port connections c1 sensor.value -> ctrl.input and c2 ctrl.cmd -> cmd, the access connections a1
+ * wire -> sensor.net, a2 memory -> ctrl.store and a3 spare -> ctrl.store, and facts. Spare and a3
+ * are not read. Test_Props::Rate (with units) is set on Sensor, value, sensor and c1.
  */
 class SysmlModel {
 	static final Aadl2Factory factory = Aadl2Factory.eINSTANCE;
@@ -97,12 +98,15 @@ class SysmlModel {
 		Subcomponent s = subcomponent(impl, sensor, "sensor"), c = subcomponent(impl, ctrl, "ctrl");
 		Subcomponent w = subcomponent(impl, wire, "wire"), m = subcomponent(impl, reading, "memory");
 		subcomponent(impl, cpu, "cpu");
+		Subcomponent spare = TranslatorUtils.createOwnedSubcomponent(impl, PivotCategory.DATA);
+		spare.setName("spare");
 		set(s, rate, PropertyUtils.createIntegerValue(20, ms));
 		set(impl, facts, PropertyUtils.createStringValue("ctrl.input = sensor.value;"));
 		set(connect(impl.createOwnedPortConnection(), "c1", s, value, c, input), rate, PropertyUtils.createIntegerValue(5, ms));
 		connect(impl.createOwnedPortConnection(), "c2", c, cmd, null, plantCmd);
 		connect(impl.createOwnedAccessConnection(), "a1", null, w, s, net);
 		connect(impl.createOwnedAccessConnection(), "a2", null, m, c, store);
+		connect(impl.createOwnedAccessConnection(), "a3", null, spare, c, store);
 	}
 
 	static void remove() {

@@ -400,7 +400,7 @@ public class PropertyAssociationParser extends Parser
     public final PropertyExpression property_expression(
         NamedElement context, Property prop
     )  throws RecognitionException {
-        Object expr = null;
+        PropertyExpression expr = null;
 
         Token id=null;
         int vi =0;
@@ -425,9 +425,9 @@ public class PropertyAssociationParser extends Parser
 
 
         try {
-            int alt22=7;
-            alt22 = dfa12.predict(input);
-            switch (alt22) {
+            int alt12=7;
+            alt12 = dfa12.predict(input);
+            switch (alt12) {
                 case 1 :
                     {
                         pushFollow(FOLLOW_integer_in_property_expression240);
@@ -706,7 +706,7 @@ public class PropertyAssociationParser extends Parser
             reportError(re);
             recover(input,re);
         }
-        return (PropertyExpression)expr;
+        return expr;
     }
     // $ANTLR end "property_expression"
 

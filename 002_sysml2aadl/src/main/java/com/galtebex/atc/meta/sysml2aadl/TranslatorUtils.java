@@ -427,7 +427,6 @@ public class TranslatorUtils {
 
 
 		} else if ( ci instanceof BusImplementation) {
-			BusImplementation implementation = (BusImplementation) ci; 
 			// A bus implementation accepts no category here, so this branch always gives null.
 			switch (category) {
 			}
